@@ -133,12 +133,15 @@ public class FragmentFeaturedArtist extends Fragment {
     }
 
     /**
-     * Precondition: a song list has already loaded. Before that, gsonPlaylistSongs2s is null and
-     * the loop throws. Exactly the entries whose URL equals url get "1" and all others get "0", so
-     * at most one URL is marked as playing.
+     * Exactly the entries whose URL equals url get "1" and all others get "0", so at most one URL
+     * is marked as playing.
      */
     public void onLoadSong(String url) {
         Utils.getInstance().d("url" + url);
+        // Songs list is only set once an artist's songs have been loaded
+        if (gsonPlaylistSongs2s == null) {
+            return;
+        }
         for (GsonFeaturingDjsSongs2 songs : gsonPlaylistSongs2s) {
             if (songs.getUrl().equals(url)) {
                 songs.setNowPlaying("1");
@@ -286,6 +289,19 @@ public class FragmentFeaturedArtist extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
 
+            }
+        });
+        // A tap on an artist opens that artist's songs.
+        gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                PojoAlbum artist = gsonGetPlaylist2ArrayList.get(position);
+                Bundle bundle = new Bundle();
+                bundle.putString("id", artist.getGenres_id());
+                bundle.putString("name", artist.getGenres_name());
+                FragmentFeaturedArtistSongs fragment = new FragmentFeaturedArtistSongs(context, rl_fragments_header, fm, artist.getInsta_url());
+                fragment.setArguments(bundle);
+                fm.beginTransaction().replace(R.id.fragment, fragment).addToBackStack(null).commitAllowingStateLoss();
             }
         });
     }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortaza.Activities.HomeActivity;
-import com.tortaza.Adapter.AdapterFeaturedArtist;
 import com.tortaza.Adapter.AdapterFeaturingDjsSongs;
 import com.tortaza.Adapter.ImageAdapter;
 import com.tortaza.Manager.MediaController;
@@ -69,7 +68,7 @@ public class FragmentFeaturedArtist1 extends Fragment {
     ArrayList<GsonFeaturingDjsSongs2> gsonPlaylistSongs2s;
 
     private Gallery gallery;
-    private AdapterFeaturedArtist adapter;
+    private ImageAdapter adapter;
     private Handler handler=new Handler();
 
     /**
@@ -134,11 +133,14 @@ public class FragmentFeaturedArtist1 extends Fragment {
     }
 
     /**
-     * Requires a loaded song list, since gsonPlaylistSongs2s is null until the first successful
-     * load. Only entries whose URL equals url are flagged "1", and all the rest get "0".
+     * Only entries whose URL equals url are flagged "1", and all the rest get "0".
      */
     public void onLoadSong(String url) {
         Utils.getInstance().d("url" + url);
+        // Songs list is only set once a category's songs have been loaded
+        if (gsonPlaylistSongs2s == null) {
+            return;
+        }
         for (GsonFeaturingDjsSongs2 songs : gsonPlaylistSongs2s) {
             if (songs.getUrl().equals(url)) {
                 songs.setNowPlaying("1");

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortaza.Activities.HomeActivity;
-import com.tortaza.Adapter.AdapterFeaturingDjs;
 import com.tortaza.Adapter.AdapterFeaturingDjsSongs;
 import com.tortaza.Adapter.ImageAdapter;
 import com.tortaza.Manager.MediaController;
@@ -52,7 +51,7 @@ public class FragmentFeaturedDjs extends Fragment {
     private Button btn_player;
     private Button btn_menu;
     private boolean isOuter = false;
-    private AdapterFeaturingDjs adapter;
+    private ImageAdapter adapter;
     private AdapterFeaturingDjsSongs adapterFeaturingDjsSongs;
 
     ArrayList<PojoAlbum> gsonGetPlaylist2ArrayList;

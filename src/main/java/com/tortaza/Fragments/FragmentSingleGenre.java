@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortaza.Activities.HomeActivity;
-import com.tortaza.Adapter.AdapterSingleGenreSong;
+import com.tortaza.Adapter.AdapterFeaturingDjsSongs;
 import com.tortaza.Manager.MediaController;
 import com.tortaza.Model.GsonFeaturingDjsSongs2;
 import com.tortaza.Model.PojoSongForPlayer;
@@ -135,7 +135,7 @@ public class FragmentSingleGenre extends Fragment {
             } else {
                 pojo.setNowPlaying("0");
             }
-            AdapterSingleGenreSong adapter = new AdapterSingleGenreSong(context, arrayList, fm, ll_header);
+            AdapterFeaturingDjsSongs adapter = new AdapterFeaturingDjsSongs(context, arrayList, fm);
             rv_playlist.setAdapter(adapter);
         }
     }
@@ -207,7 +207,7 @@ public class FragmentSingleGenre extends Fragment {
                             }
                             arrayList.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image, like_status, total_likes, song_time, artist_name, nowPlayingStatus));
                         }
-                        AdapterSingleGenreSong adapter = new AdapterSingleGenreSong(context, arrayList, fm, ll_header);
+                        AdapterFeaturingDjsSongs adapter = new AdapterFeaturingDjsSongs(context, arrayList, fm);
                         rv_playlist.setAdapter(adapter);
                     }
                 } catch (Exception e) {

@@ -1,0 +1,11 @@
+package com.tortaza.phonemidea;
+
+public class PhoneMediaControl {
+
+    /**
+     * Which list a song was loaded for.
+     */
+    public enum SonLoadFor {
+        All
+    }
+}
