@@ -9,7 +9,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.TextView;
+
 import com.tortaza.Activities.HomeActivity;
+import com.tortaza.Manager.MediaController;
 
 import api.ApiServer;
 
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the stand-in API, points the app's hosts at it through the JVM's proxy setting, and
@@ -34,6 +38,8 @@ public abstract class AppTest {
 
     @Before
     public void startApp() throws Exception {
+        // the player is one for the whole app: each test starts with nothing playing
+        ReflectionHelpers.setStaticField(MediaController.class, "Instance", null);
         api = new ApiServer();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
@@ -84,6 +90,16 @@ public abstract class AppTest {
     protected static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The song name shown in a song list's row, or null before the row is laid out. */
+    protected static String songName(RecyclerView songs, int position) {
+        View row = row(songs, position);
+        return row == null ? null : text(row, R.id.tv_favorite_song_anme_dj);
     }
 
     protected static int count(RecyclerView list) {
