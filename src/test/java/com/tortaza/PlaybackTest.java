@@ -35,7 +35,7 @@ public class PlaybackTest extends AppTest {
         addSong("paper-moon.mp3", 178);
     }
 
-    private static void addSong(String file, int seconds) {
+    static void addSong(String file, int seconds) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS + file), new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
     }
 
