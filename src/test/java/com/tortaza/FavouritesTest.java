@@ -156,5 +156,11 @@ public class FavouritesTest extends AppTest {
         assertEquals(1, count(favourites));
         waitFor(() -> "Calle Sol".equals(songName(favourites, 0)));
         assertEquals("Removed Successfully", ShadowToast.getTextOfLatestToast());
+
+        // the row left acts on its own song: unlike Calle Sol, which the user likes
+        TextView likes = row(favourites, 0).findViewById(R.id.tv_fav_like_count);
+        assertEquals("2", likes.getText().toString());
+        row(favourites, 0).findViewById(R.id.rl_fav_like).performClick();
+        waitFor(() -> likes.getText().toString().equals("1"));
     }
 }

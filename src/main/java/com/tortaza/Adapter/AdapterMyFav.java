@@ -359,8 +359,9 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                     if (status.equals("1")) {
 
                         Utils.getInstance().toast((Activity) context, "Removed Successfully");
-                        arrayList.remove(position);
-                        notifyItemRemoved(position);
+                        // Rebinds every row, so the rows after it act on their new positions
+                        sngList.remove(position);
+                        removeItem(position);
                         FragmentMyFav.tv_name.setText(arrayList.size() + " Tracks");
                     } else {
                         Utils.getInstance().toast((Activity) context, "Failed");
