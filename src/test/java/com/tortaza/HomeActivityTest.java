@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tortaza.Activities.HomeActivity;
 import com.tortaza.Adapter.AdapterImageSlider2;
 
 import java.time.Duration;
@@ -71,6 +72,8 @@ public class HomeActivityTest extends AppTest {
                 assertNull(screen());
                 continue;
             }
+            // a song starting before the screen's list has loaded leaves the screen as it is
+            HomeActivity.onSongStarted("http://mobileapps.example/dj/uploads/songs/brisa.mp3");
             View root = screen().getView();
             if (menu == 6) {
                 assertNull(((RecyclerView) root.findViewById(R.id.rv_my_fav)).getAdapter());
