@@ -9,6 +9,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -244,8 +246,8 @@ public class ApiServer {
         return false;
     }
 
-    private static java.util.List<JSONObject> list(JSONArray rows) throws JSONException {
-        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+    private static List<JSONObject> list(JSONArray rows) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < rows.length(); i++) {
             list.add(rows.getJSONObject(i));
         }

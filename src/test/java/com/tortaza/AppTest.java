@@ -53,7 +53,8 @@ public abstract class AppTest {
 
     /** Runs the main looper, as the device would, until the condition holds. */
     protected void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
