@@ -6,13 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tortaza.Activities.HomeActivity;
 import com.tortaza.CustomView.CustomHeader;
 import com.tortaza.R;
 
@@ -38,23 +36,10 @@ public class FragmentList extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
 
-        ((TextView) rootView.findViewById(R.id.tv_title)).setText(title);
+        CustomHeader.setScreenHeader(getActivity(), rootView, title);
         RecyclerView rv_list = rootView.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(context));
         rv_list.setAdapter(adapter);
-
-        rootView.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                getActivity().onBackPressed();
-            }
-        });
-        rootView.findViewById(R.id.btn_player).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                HomeActivity.visiblePlayer();
-            }
-        });
         return rootView;
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tortaza.Activities.HomeActivity;
 import com.tortaza.Adapter.AdapterMyFav;
 import com.tortaza.CustomView.CustomHeader;
 import com.tortaza.Manager.MediaController;
@@ -55,23 +54,10 @@ public class FragmentMyFav extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_my_fav, container, false);
         CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
 
-        ((TextView) rootView.findViewById(R.id.tv_title)).setText("MY FAVOURITES");
+        CustomHeader.setScreenHeader(getActivity(), rootView, "MY FAVOURITES");
         tv_name = rootView.findViewById(R.id.tv_name);
         rv_my_fav = rootView.findViewById(R.id.rv_my_fav);
         rv_my_fav.setLayoutManager(new LinearLayoutManager(context));
-
-        rootView.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                getActivity().onBackPressed();
-            }
-        });
-        rootView.findViewById(R.id.btn_player).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                HomeActivity.visiblePlayer();
-            }
-        });
 
         getFavourites();
         return rootView;

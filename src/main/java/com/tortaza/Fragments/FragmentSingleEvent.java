@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.tortaza.Activities.HomeActivity;
 import com.tortaza.CustomView.CustomHeader;
 import com.tortaza.Model.GsonGetEvents2;
 import com.tortaza.R;
@@ -37,24 +36,11 @@ public class FragmentSingleEvent extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_single_event, container, false);
         CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
 
-        ((TextView) rootView.findViewById(R.id.tv_title)).setText(bean.getTitle());
+        CustomHeader.setScreenHeader(getActivity(), rootView, bean.getTitle());
         ((TextView) rootView.findViewById(R.id.tv_event_title)).setText(bean.getTitle());
         ((TextView) rootView.findViewById(R.id.date)).setText(bean.getStart() + " at " + bean.getTime());
         ((TextView) rootView.findViewById(R.id.tv_event_address)).setText(bean.getAddress());
         Utils.getInstance().loadGlide(context, (ImageView) rootView.findViewById(R.id.iv_event_image), bean.getImage());
-
-        rootView.findViewById(R.id.btn_menu).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                getActivity().onBackPressed();
-            }
-        });
-        rootView.findViewById(R.id.btn_player).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                HomeActivity.visiblePlayer();
-            }
-        });
         return rootView;
     }
 }
