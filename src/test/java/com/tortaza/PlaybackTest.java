@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,10 @@ public class PlaybackTest extends AppTest {
 
     private static boolean marked(RecyclerView songs, int position) {
         View row = row(songs, position);
-        return row != null && row.findViewById(R.id.img_smallgif).getVisibility() == View.VISIBLE;
+        if (row == null) return false;
+        ImageView mark = row.findViewById(R.id.img_smallgif);
+        // a mark without an image can't be seen
+        return mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null;
     }
 
     private RecyclerView openSongs(int menu, int songsId, String firstSong) {
