@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -34,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class AppTest {
 
     protected ApiServer api;
+    protected ActivityController<HomeActivity> controller;
     protected HomeActivity activity;
 
     @Before
@@ -43,7 +45,8 @@ public abstract class AppTest {
         api = new ApiServer();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
     }
 
     @After

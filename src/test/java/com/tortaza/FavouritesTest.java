@@ -162,5 +162,11 @@ public class FavouritesTest extends AppTest {
         assertEquals("2", likes.getText().toString());
         row(favourites, 0).findViewById(R.id.rl_fav_like).performClick();
         waitFor(() -> likes.getText().toString().equals("1"));
+
+        // and a tap plays its own song
+        PlaybackTest.addSong("calle-sol.mp3", 227);
+        row(favourites, 0).findViewById(R.id.ll_main).performClick();
+        waitFor(() -> MediaController.getInstance().getPlayingSongDetail() != null);
+        assertEquals("Calle Sol", MediaController.getInstance().getPlayingSongDetail().getS_name());
     }
 }

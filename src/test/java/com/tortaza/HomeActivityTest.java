@@ -84,4 +84,13 @@ public class HomeActivityTest extends AppTest {
             idle();
         }
     }
+
+    @Test
+    public void anOpenScreenGivesWayToTheStartWhenTheAppIsRecreated() {
+        openMenu(0);
+        controller.recreate();
+        activity = controller.get();
+        assertNull(screen());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home).getVisibility());
+    }
 }

@@ -13,6 +13,10 @@ import com.tortaza.Adapter.AdapterImageSlider2;
 import com.tortaza.utility.Const;
 import com.tortaza.utility.RestClient;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,5 +78,50 @@ public class RestClientTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         RestClient.getInstance().doPostRequest(activity, Const.GET_FAV, "{}");
         assertEquals(List.of("network: No Internet Connection"), calls);
+    }
+
+    @Test
+    public void eachAnswerGoesToTheListenerSetForItsRequest() {
+        RestClient.getInstance().doGetRequest(activity, Const.EVENTS);
+        List<String> later = new ArrayList<>();
+        RestClient.setRestClientInterface(new RestClient.getRestClientInterface() {
+            @Override
+            public void onNetworkError(String msg) {
+            }
+
+            @Override
+            public void onSuccess(String response) {
+            }
+
+            @Override
+            public void onFail(String response) {
+                later.add(response);
+            }
+        });
+        RestClient.getInstance().doPostRequest(activity, Const.CREATE_PLAYLIST, "{\"u_id\":\"\",\"name\":\"\"}");
+        waitFor(() -> !calls.isEmpty() && !later.isEmpty());
+        assertTrue(calls.get(0), calls.get(0).contains("Summer Opening"));
+        assertEquals(List.of("Please Enter Playlist Name"), later);
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonFailsForGetAndPost() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>Service unavailable</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
+        try {
+            RestClient.getInstance().doGetRequest(activity, Const.EVENTS);
+            RestClient.getInstance().doPostRequest(activity, Const.GET_FAV, "{}");
+            waitFor(() -> calls.size() == 2);
+            assertEquals(List.of("fail: Invalid Response", "fail: Invalid Response"), calls);
+        } finally {
+            page.stop(0);
+        }
     }
 }

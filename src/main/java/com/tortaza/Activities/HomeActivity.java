@@ -65,7 +65,9 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens are built with this activity's header and views, so none is restored: the app
+        // opens at its start again
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         instance = this;
         fm = getSupportFragmentManager();

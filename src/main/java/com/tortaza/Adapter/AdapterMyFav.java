@@ -242,7 +242,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                                                     @Override
                                                     public void run() {
 
-                                                        String sec_value = duration.substring(duration.length() - 2); //to extract last data from string
+                                                        String sec_value = bean.getDuration().substring(bean.getDuration().length() - 2); //to extract last data from string
                                                         int r = mDetail.audioProgressSec % 60;
 
                                                         if (Integer.parseInt(sec_value) > 1 && r > 1) {

@@ -190,6 +190,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
                     if (status.equals("1")) {
 
                         JSONArray jsonArray = rootObject.getJSONArray("data");
+                        gsonPlaylistSongs2s.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 

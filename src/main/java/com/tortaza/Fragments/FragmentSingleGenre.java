@@ -181,6 +181,7 @@ public class FragmentSingleGenre extends Fragment {
                     String status = jsonobject.getString("status");
                     if (status.equals("1")) {
                         JSONArray data = jsonobject.getJSONArray("data");
+                        arrayList.clear();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jobj = data.getJSONObject(i);
                             String song_id = jobj.getString("song_id");

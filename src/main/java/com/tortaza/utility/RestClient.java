@@ -19,6 +19,8 @@ public class RestClient {
     }
 
     public void doPostRequest(final Context mContext, final String url, final String json) {
+        // The listener set for this request: a later request may set another before this answers
+        final getRestClientInterface listener = getRestClientInterface;
         Utils.getInstance().d("Json" + json);
         if (Utils.getInstance().isConnectivity(mContext)) {
             new AsyncTask<Void, Void, String>() {
@@ -41,22 +43,23 @@ public class RestClient {
                 @Override
                 protected void onPostExecute(String response) {
                     super.onPostExecute(response);
-                    if (getRestClientInterface != null) {
+                    if (listener != null) {
                         if (response != null) {
                             Utils.getInstance().d("Response" + response);
                             JSONObject jsonObject;
                             try {
                                 jsonObject = new JSONObject(response);
                                 if (jsonObject.getString("status").equals("1")) {
-                                    getRestClientInterface.onSuccess(response);
+                                    listener.onSuccess(response);
                                 } else {
-                                    getRestClientInterface.onFail(jsonObject.getString("msg"));
+                                    listener.onFail(jsonObject.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.onFail("Invalid Response");
                             }
                         } else {
-                            getRestClientInterface.onFail("Response Null");
+                            listener.onFail("Response Null");
                         }
                     }
                 }
@@ -67,6 +70,8 @@ public class RestClient {
     }
 
     public void doGetRequest(final Context mContext, final String url) {
+        // The listener set for this request: a later request may set another before this answers
+        final getRestClientInterface listener = getRestClientInterface;
 
         if (Utils.getInstance().isConnectivity(mContext)) {
             new AsyncTask<Void, Void, String>() {
@@ -89,22 +94,23 @@ public class RestClient {
                 @Override
                 protected void onPostExecute(String response) {
                     super.onPostExecute(response);
-                    if (getRestClientInterface != null) {
+                    if (listener != null) {
                         if (response != null) {
                             Utils.getInstance().d("Response" + response);
                             JSONObject jsonObject;
                             try {
                                 jsonObject = new JSONObject(response);
                                 if (jsonObject.getString("status").equals("1")) {
-                                    getRestClientInterface.onSuccess(response);
+                                    listener.onSuccess(response);
                                 } else {
-                                    getRestClientInterface.onFail(jsonObject.getString("msg"));
+                                    listener.onFail(jsonObject.getString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.onFail("Invalid Response");
                             }
                         } else {
-                            getRestClientInterface.onFail("Response Null");
+                            listener.onFail("Response Null");
                         }
                     }
                 }
