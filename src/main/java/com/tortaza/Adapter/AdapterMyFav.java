@@ -703,7 +703,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                 if (!comment.equals("") && !comment.equals(null)) {
                     edt_comment.setText(null);
                     if (CheckNetwork.isInternetAvailable(context)) {
-                        doComment2(Prefs.getPrefInstance().getValue(context, "user_id", ""), bean.getSong_id(), comment, rv_commentList);
+                        doComment(Prefs.getPrefInstance().getValue(context, "user_id", ""), bean.getSong_id(), comment, rv_commentList);
                     } else {
                         Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     }
@@ -789,7 +789,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
 
     }
 
-    private void doComment2(final String user_id, final String song_id, final String comment, final RecyclerView comment_rv) {
+    private void doComment(final String user_id, final String song_id, final String comment, final RecyclerView comment_rv) {
 
         new AsyncTask<Void, Void, String>() {
             @Override

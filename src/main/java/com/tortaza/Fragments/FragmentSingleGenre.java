@@ -120,7 +120,7 @@ public class FragmentSingleGenre extends Fragment {
 
 
         if (CheckNetwork.isInternetAvailable(context)) {
-            getdata1();
+            getGenreSongs();
         } else {
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -140,7 +140,7 @@ public class FragmentSingleGenre extends Fragment {
         }
     }
 
-    private void getdata1() {
+    private void getGenreSongs() {
         final String url = "http://music-api.example/app/api/songsbycategory";
         PojoSongForPlayer current_song = MediaController.getInstance().getPlayingSongDetail();
         new AsyncTask<Void, Void, String>() {
