@@ -99,11 +99,11 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         // Build the player list from all favourite songs
         sngList = new ArrayList<>();
         for (int j = 0; j < arrayList.size(); j++) {
-            GsonFavDjsSongs2 mAuthor = arrayList.get(j);
-            duration = mAuthor.getDuration();
+            GsonFavDjsSongs2 song = arrayList.get(j);
+            duration = song.getDuration();
             String durationMil = String.valueOf(Utils.getInstance().strToMilli(duration));
 
-            PojoSongForPlayer sng = new PojoSongForPlayer(mAuthor.getName(), durationMil, mAuthor.getUrl(), mAuthor.getImage(), mAuthor.getArtists_name(), mAuthor.getSong_id());
+            PojoSongForPlayer sng = new PojoSongForPlayer(song.getName(), durationMil, song.getUrl(), song.getImage(), song.getArtists_name(), song.getSong_id());
             sngList.add(sng);
         }
         return new ViewHolder(row_view);

@@ -63,9 +63,9 @@ public class FragmentFeaturedArtist extends Fragment {
     /**
      * Albums
      */
-    ArrayList<PojoAlbum> gsonGetPlaylist2ArrayList=new ArrayList<>();
+    ArrayList<PojoAlbum> albumList=new ArrayList<>();
     private AdapterFeaturingDjsSongs adapterFeaturingDjsSongs;
-    ArrayList<GsonFeaturingDjsSongs2> gsonPlaylistSongs2s;
+    ArrayList<GsonFeaturingDjsSongs2> songList;
 
     private Gallery gallery;
 
@@ -139,16 +139,16 @@ public class FragmentFeaturedArtist extends Fragment {
     public void onLoadSong(String url) {
         Utils.getInstance().d("url" + url);
         // Songs list is only set once an artist's songs have been loaded
-        if (gsonPlaylistSongs2s == null) {
+        if (songList == null) {
             return;
         }
-        for (GsonFeaturingDjsSongs2 songs : gsonPlaylistSongs2s) {
+        for (GsonFeaturingDjsSongs2 songs : songList) {
             if (songs.getUrl().equals(url)) {
                 songs.setNowPlaying("1");
             } else {
                 songs.setNowPlaying("0");
             }
-            AdapterFeaturingDjsSongs songsAdapter = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s, getFragmentManager());
+            AdapterFeaturingDjsSongs songsAdapter = new AdapterFeaturingDjsSongs(context, songList, getFragmentManager());
             rv_featured_artist.setAdapter(songsAdapter);
         }
     }
@@ -165,7 +165,7 @@ public class FragmentFeaturedArtist extends Fragment {
             @Override
             public void run() {
                 if(CheckNetwork.isInternetAvailable(context)){
-                    getFeaturedDjsSongs(id);
+                    getFeaturedArtistSongs(id);
                 } else {
                     Toast.makeText(context,"No Internet Connection",Toast.LENGTH_SHORT).show();
                 }
@@ -198,7 +198,7 @@ public class FragmentFeaturedArtist extends Fragment {
      */
     private void getFeaturedArtist() {
 
-        gsonGetPlaylist2ArrayList=new ArrayList<PojoAlbum>() ;
+        albumList=new ArrayList<PojoAlbum>() ;
 
         AsyncTask<Void, Void, String> getFeaturedArtist = new AsyncTask<Void, Void, String>() {
 
@@ -254,13 +254,13 @@ public class FragmentFeaturedArtist extends Fragment {
                             String image = jsonObjectData.getString("image").toString();
                             String insta_url = jsonObjectData.getString("insta_url").toString();
 
-                            gsonGetPlaylist2ArrayList.add(new PojoAlbum(artist_id, artist_name, image, insta_url));
+                            albumList.add(new PojoAlbum(artist_id, artist_name, image, insta_url));
                         }
                     }
 
                     // The gallery is only set up when at least one artist parsed, so an empty
                     // "data" array leaves it blank.
-                    if (gsonGetPlaylist2ArrayList.size() > 0) {
+                    if (albumList.size() > 0) {
                         setAlbum();
                     }
                 } catch (Exception e) {
@@ -272,18 +272,18 @@ public class FragmentFeaturedArtist extends Fragment {
     }
 
     private void setAlbum() {
-        final ImageAdapter adapter = new ImageAdapter(context, gsonGetPlaylist2ArrayList);
+        final ImageAdapter adapter = new ImageAdapter(context, albumList);
         gallery.setAdapter(adapter);
         // The first artist starts selected, which makes its songs the first to load.
         gallery.setSelection(0);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes gsonGetPlaylist2ArrayList directly, which holds because the
+                // position indexes albumList directly, which holds because the
                 // adapter was built from the same list.
-                PojoAlbum gsonAlbums = gsonGetPlaylist2ArrayList.get(position);
+                PojoAlbum pojoAlbum = albumList.get(position);
                 adapter.setSelectedItem(position);
-                getSongs(gsonAlbums.getGenres_id());
+                getSongs(pojoAlbum.getGenres_id());
             }
 
             @Override
@@ -295,7 +295,7 @@ public class FragmentFeaturedArtist extends Fragment {
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PojoAlbum artist = gsonGetPlaylist2ArrayList.get(position);
+                PojoAlbum artist = albumList.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", artist.getGenres_id());
                 bundle.putString("name", artist.getGenres_name());
@@ -306,7 +306,7 @@ public class FragmentFeaturedArtist extends Fragment {
         });
     }
 
-    private void getFeaturedDjsSongs(final String id) {
+    private void getFeaturedArtistSongs(final String id) {
         // The playing song is read once, before the request. A track change during the request is
         // not reflected in the "1"/"0" flags built below.
         final PojoSongForPlayer songForPlayer = MediaController.getInstance().getPlayingSongDetail();
@@ -352,7 +352,7 @@ public class FragmentFeaturedArtist extends Fragment {
                     if (jsonObject1.getString("status").equals("1")) {
                         // The new list is assigned before parsing. If an entry then throws, the
                         // field keeps a partial list while the view keeps the previous adapter.
-                        gsonPlaylistSongs2s = new ArrayList<>();
+                        songList = new ArrayList<>();
 
                         JSONArray jsonArray = jsonObject1.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -372,10 +372,10 @@ public class FragmentFeaturedArtist extends Fragment {
                                     nowPlay = "1";
                                 }
                             }
-                            gsonPlaylistSongs2s.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image, like_status, total_likes, song_time, artist_name, nowPlay));
+                            songList.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image, like_status, total_likes, song_time, artist_name, nowPlay));
                         }
-                        Utils.getInstance().d("size "+gsonPlaylistSongs2s.size());
-                        adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s, getFragmentManager());
+                        Utils.getInstance().d("size "+songList.size());
+                        adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, songList, getFragmentManager());
                         rv_featured_artist.setAdapter(adapterFeaturingDjsSongs);
                     }
                 } catch (Exception e) {

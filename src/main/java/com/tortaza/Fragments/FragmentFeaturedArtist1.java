@@ -63,9 +63,9 @@ public class FragmentFeaturedArtist1 extends Fragment {
     /**
      * Albums
      */
-    ArrayList<PojoAlbum> gsonGetPlaylist2ArrayList=new ArrayList<>();
+    ArrayList<PojoAlbum> albumList=new ArrayList<>();
     private AdapterFeaturingDjsSongs adapterFeaturingDjsSongs;
-    ArrayList<GsonFeaturingDjsSongs2> gsonPlaylistSongs2s;
+    ArrayList<GsonFeaturingDjsSongs2> songList;
 
     private Gallery gallery;
     private ImageAdapter adapter;
@@ -138,16 +138,16 @@ public class FragmentFeaturedArtist1 extends Fragment {
     public void onLoadSong(String url) {
         Utils.getInstance().d("url" + url);
         // Songs list is only set once a category's songs have been loaded
-        if (gsonPlaylistSongs2s == null) {
+        if (songList == null) {
             return;
         }
-        for (GsonFeaturingDjsSongs2 songs : gsonPlaylistSongs2s) {
+        for (GsonFeaturingDjsSongs2 songs : songList) {
             if (songs.getUrl().equals(url)) {
                 songs.setNowPlaying("1");
             } else {
                 songs.setNowPlaying("0");
             }
-            AdapterFeaturingDjsSongs songsAdapter = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s, getFragmentManager());
+            AdapterFeaturingDjsSongs songsAdapter = new AdapterFeaturingDjsSongs(context, songList, getFragmentManager());
             rv_featured_artist.setAdapter(songsAdapter);
         }
     }
@@ -163,7 +163,7 @@ public class FragmentFeaturedArtist1 extends Fragment {
             @Override
             public void run() {
                 if(CheckNetwork.isInternetAvailable(context)){
-                    getFeaturedDjsSongs(id);
+                    getCategorySongs(id);
                 } else {
                     Toast.makeText(context,"No Internet Connection",Toast.LENGTH_SHORT).show();
                 }
@@ -195,7 +195,7 @@ public class FragmentFeaturedArtist1 extends Fragment {
      */
     private void getFeaturedArtist() {
 
-        gsonGetPlaylist2ArrayList=new ArrayList<PojoAlbum>() ;
+        albumList=new ArrayList<PojoAlbum>() ;
 
         AsyncTask<Void, Void, String> getFeaturedArtist = new AsyncTask<Void, Void, String>() {
 
@@ -246,17 +246,17 @@ public class FragmentFeaturedArtist1 extends Fragment {
                             // Categories reuse PojoAlbum. category_id and category_name fill the
                             // slots the artist screen uses for artist_id and artist_name, and
                             // insta_url is always "".
-                            String artist_id = jsonObjectData.getString("category_id").toString();
-                            String artist_name = jsonObjectData.getString("category_name").toString();
+                            String category_id = jsonObjectData.getString("category_id").toString();
+                            String category_name = jsonObjectData.getString("category_name").toString();
                             String image = jsonObjectData.getString("image").toString();
                             String insta_url = "";
 
-                            gsonGetPlaylist2ArrayList.add(new PojoAlbum(artist_id, artist_name, image, insta_url));
+                            albumList.add(new PojoAlbum(category_id, category_name, image, insta_url));
                         }
                     }
 
                     // An empty or failed response leaves the gallery without an adapter.
-                    if (gsonGetPlaylist2ArrayList.size() > 0) {
+                    if (albumList.size() > 0) {
                         setAlbum();
                     }
                 } catch (Exception e) {
@@ -268,18 +268,18 @@ public class FragmentFeaturedArtist1 extends Fragment {
     }
 
     private void setAlbum() {
-        final ImageAdapter adapter = new ImageAdapter(context, gsonGetPlaylist2ArrayList);
+        final ImageAdapter adapter = new ImageAdapter(context, albumList);
         gallery.setAdapter(adapter);
         // Position 0 starts selected, so its songs load first.
         gallery.setSelection(0);
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes gsonGetPlaylist2ArrayList, the same list the adapter was built
+                // position indexes albumList, the same list the adapter was built
                 // from.
-                PojoAlbum gsonAlbums = gsonGetPlaylist2ArrayList.get(position);
+                PojoAlbum pojoAlbum = albumList.get(position);
                 adapter.setSelectedItem(position);
-                getSongs(gsonAlbums.getGenres_id());
+                getSongs(pojoAlbum.getGenres_id());
             }
 
             @Override
@@ -289,7 +289,7 @@ public class FragmentFeaturedArtist1 extends Fragment {
         });
     }
 
-    private void getFeaturedDjsSongs(final String id) {
+    private void getCategorySongs(final String id) {
         // A snapshot of the playing song taken before the request. Changes during the request are
         // not reflected in the flags.
         final PojoSongForPlayer songForPlayer = MediaController.getInstance().getPlayingSongDetail();
@@ -334,7 +334,7 @@ public class FragmentFeaturedArtist1 extends Fragment {
                     if (jsonObject1.getString("status").equals("1")) {
                         // The field is replaced before parsing. A throw mid-loop leaves it partial
                         // while the view keeps the previous adapter.
-                        gsonPlaylistSongs2s = new ArrayList<>();
+                        songList = new ArrayList<>();
 
                         JSONArray jsonArray = jsonObject1.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -354,10 +354,10 @@ public class FragmentFeaturedArtist1 extends Fragment {
                                     nowPlay = "1";
                                 }
                             }
-                            gsonPlaylistSongs2s.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image, like_status, total_likes, song_time, artist_name, nowPlay));
+                            songList.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image, like_status, total_likes, song_time, artist_name, nowPlay));
                         }
-                        Utils.getInstance().d("size "+gsonPlaylistSongs2s.size());
-                        adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s, getFragmentManager());
+                        Utils.getInstance().d("size "+songList.size());
+                        adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, songList, getFragmentManager());
                         rv_featured_artist.setAdapter(adapterFeaturingDjsSongs);
                     }
                 } catch (Exception e) {

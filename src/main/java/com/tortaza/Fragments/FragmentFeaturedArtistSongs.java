@@ -49,7 +49,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
     private Button btn_player;
     private Button btn_menu;
     private AdapterFeaturingDjsSongs adapter;
-    ArrayList<GsonFeaturingDjsSongs2> gsonPlaylistSongs2s = new ArrayList<>();
+    ArrayList<GsonFeaturingDjsSongs2> songList = new ArrayList<>();
     private boolean isFragmentLoaded = false;
     private TextView tv_single_album_name;
     private TextView tv_title;
@@ -100,7 +100,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
          * Check if internet is available or not
          */
         if (CheckNetwork.isInternetAvailable(context)) {
-            getFeaturedDjsSongs();
+            getFeaturedArtistSongs();
         } else {
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -139,7 +139,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
     }
 
 
-    private void getFeaturedDjsSongs() {
+    private void getFeaturedArtistSongs() {
 
         final PojoSongForPlayer songDetail = MediaController.getInstance().getPlayingSongDetail();
 
@@ -190,7 +190,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
                     if (status.equals("1")) {
 
                         JSONArray jsonArray = rootObject.getJSONArray("data");
-                        gsonPlaylistSongs2s.clear();
+                        songList.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -212,13 +212,13 @@ public class FragmentFeaturedArtistSongs extends Fragment {
                             }
 
 
-                            gsonPlaylistSongs2s.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image,
+                            songList.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image,
                                     like_status, total_likes, song_time, artist_name, nowplaying));
 
                         }
 
 
-                        adapter = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s,
+                        adapter = new AdapterFeaturingDjsSongs(context, songList,
                                 getFragmentManager());
                         rv_featured_djs_song.setAdapter(adapter);
 

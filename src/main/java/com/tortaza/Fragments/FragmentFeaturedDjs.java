@@ -54,8 +54,8 @@ public class FragmentFeaturedDjs extends Fragment {
     private ImageAdapter adapter;
     private AdapterFeaturingDjsSongs adapterFeaturingDjsSongs;
 
-    ArrayList<PojoAlbum> gsonGetPlaylist2ArrayList;
-    private ArrayList<GsonFeaturingDjsSongs2> gsonPlaylistSongs2s;
+    ArrayList<PojoAlbum> albumList;
+    private ArrayList<GsonFeaturingDjsSongs2> songList;
     private boolean isFragmentLoaded = false;
     private Gallery gallery;
     private Boolean Count;
@@ -146,7 +146,7 @@ public class FragmentFeaturedDjs extends Fragment {
 
     private void getFeaturedDjs() {
 
-        gsonGetPlaylist2ArrayList = new ArrayList<>();
+        albumList = new ArrayList<>();
 
         new AsyncTask<Void, Void, String>() {
             @Override
@@ -202,13 +202,13 @@ public class FragmentFeaturedDjs extends Fragment {
                             String image = jsonObject.getString("image");
                             String insta_url = jsonObject.getString("insta_url");
 
-                            gsonGetPlaylist2ArrayList.add(new PojoAlbum(feature_dj_id,
+                            albumList.add(new PojoAlbum(feature_dj_id,
                                     name, image, insta_url));
 
                         }
 
-                        if (gsonGetPlaylist2ArrayList.size() > 0) {
-                            Utils.getInstance().d("size " + gsonGetPlaylist2ArrayList.size());
+                        if (albumList.size() > 0) {
+                            Utils.getInstance().d("size " + albumList.size());
                             setAlbum();
                         }
                     }
@@ -225,7 +225,7 @@ public class FragmentFeaturedDjs extends Fragment {
 
     private void setAlbum() {
 
-        final ImageAdapter adapter = new ImageAdapter(context, gsonGetPlaylist2ArrayList);
+        final ImageAdapter adapter = new ImageAdapter(context, albumList);
         gallery.setAdapter(adapter);
 
 
@@ -235,7 +235,7 @@ public class FragmentFeaturedDjs extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 
 
-                PojoAlbum pojoAlbum = gsonGetPlaylist2ArrayList.get(position);
+                PojoAlbum pojoAlbum = albumList.get(position);
 
 
                 adapter.setSelectedItem(position);
@@ -277,10 +277,10 @@ public class FragmentFeaturedDjs extends Fragment {
 
         Utils.getInstance().d("url" + url);
         // Songs list is only set once a DJ's songs have been loaded
-        if (gsonPlaylistSongs2s == null) {
+        if (songList == null) {
             return;
         }
-        for (GsonFeaturingDjsSongs2 featuringDjsSongs2 : gsonPlaylistSongs2s) {
+        for (GsonFeaturingDjsSongs2 featuringDjsSongs2 : songList) {
 
             if (featuringDjsSongs2.getUrl().equals(url)) {
                 featuringDjsSongs2.setNowPlaying("1");
@@ -288,7 +288,7 @@ public class FragmentFeaturedDjs extends Fragment {
                 featuringDjsSongs2.setNowPlaying("0");
             }
 
-            adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s,
+            adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, songList,
                     getFragmentManager());
             rv_featured_djs.setAdapter(adapterFeaturingDjsSongs);
         }
@@ -347,7 +347,7 @@ public class FragmentFeaturedDjs extends Fragment {
                     String status = rootObject.getString("status");
                     if (status.equals("1")) {
 
-                        gsonPlaylistSongs2s = new ArrayList<>();
+                        songList = new ArrayList<>();
 
                         JSONArray jsonArray = rootObject.getJSONArray("data");
 
@@ -371,13 +371,13 @@ public class FragmentFeaturedDjs extends Fragment {
                             }
 
 
-                            gsonPlaylistSongs2s.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image,
+                            songList.add(new GsonFeaturingDjsSongs2(song_id, song_name, song_url, image,
                                     like_status, total_likes, song_time, artist_name, nowplaying));
 
                         }
 
 
-                        adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s,
+                        adapterFeaturingDjsSongs = new AdapterFeaturingDjsSongs(context, songList,
                                 getFragmentManager());
                         rv_featured_djs.setAdapter(adapterFeaturingDjsSongs);
 
