@@ -128,7 +128,6 @@ public class AdapterGalleryNew extends RecyclerView.Adapter<AdapterGalleryNew.Vi
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int count = adapter.getItemCount();
                 // Treats the last visible item as the current one. At index 0 the left arrow does
                 // nothing.
                 int currentItem = mRecyclerViewHelper.findLastVisibleItemPosition();

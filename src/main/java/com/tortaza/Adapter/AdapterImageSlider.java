@@ -72,8 +72,7 @@ public class AdapterImageSlider extends PagerAdapter {
     public int getItemPosition(Object item) {
         // Nothing in this class adds to views, so the index is -1 and POSITION_NONE is returned.
         // That makes the pager destroy and rebuild every page on notifyDataSetChanged.
-        ArrayList<View> tempArrayList = views;
-        int index = tempArrayList.indexOf(item);
+        int index = views.indexOf(item);
         if (index == -1) {
             return POSITION_NONE;
         } else {

@@ -71,8 +71,7 @@ public class AdapterImageSlider2 extends PagerAdapter {
     public int getItemPosition(Object item) {
         // views is never filled here, so every page reports POSITION_NONE and is recreated when
         // the data set changes.
-        ArrayList<View> tempArrayList = views;
-        int index = tempArrayList.indexOf(item);
+        int index = views.indexOf(item);
         if (index == -1) {
             return POSITION_NONE;
         } else {

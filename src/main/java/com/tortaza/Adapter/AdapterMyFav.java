@@ -60,7 +60,6 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
 
     private Context context;
     private ArrayList<GsonFavDjsSongs2> arrayList;
-    private String duration;
     private ProgressDialog mProgressDialog;
     private ProgressDialog mProgressDialog1;
     private FragmentManager fragmentManager;
@@ -100,8 +99,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         sngList = new ArrayList<>();
         for (int j = 0; j < arrayList.size(); j++) {
             GsonFavDjsSongs2 song = arrayList.get(j);
-            duration = song.getDuration();
-            String durationMil = String.valueOf(Utils.getInstance().strToMilli(duration));
+            String durationMil = String.valueOf(Utils.getInstance().strToMilli(song.getDuration()));
 
             PojoSongForPlayer sng = new PojoSongForPlayer(song.getName(), durationMil, song.getUrl(), song.getImage(), song.getArtists_name(), song.getSong_id());
             sngList.add(sng);
@@ -623,9 +621,8 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                 Gson gson = new Gson();
                 Utils.getInstance().d("mytag" + response);
                 GsonGetPlaylist1 res = gson.fromJson(response, GsonGetPlaylist1.class);
-                ArrayList<GsonGetPlaylist2> arrayList = new ArrayList<GsonGetPlaylist2>();
+                ArrayList<GsonGetPlaylist2> arrayList = res.getData();
                 ArrayList<PojoAddToPlaylist> pojolist = new ArrayList<PojoAddToPlaylist>();
-                arrayList = res.getData();
                 String status = res.getStatus();
                 String msg = res.getMsg();
                 if (status.equals("1")) {

@@ -200,7 +200,7 @@ public class FragmentFeaturedArtist extends Fragment {
 
         albumList=new ArrayList<PojoAlbum>() ;
 
-        AsyncTask<Void, Void, String> getFeaturedArtist = new AsyncTask<Void, Void, String>() {
+        new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {
@@ -217,7 +217,6 @@ public class FragmentFeaturedArtist extends Fragment {
 
             @Override
             protected String doInBackground(Void... params) {
-                JSONObject jsonObject=new JSONObject();
                 String response=null;
                 // Any network exception leaves response null, and onPostExecute then fails to
                 // parse it.
@@ -310,7 +309,7 @@ public class FragmentFeaturedArtist extends Fragment {
         // The playing song is read once, before the request. A track change during the request is
         // not reflected in the "1"/"0" flags built below.
         final PojoSongForPlayer songForPlayer = MediaController.getInstance().getPlayingSongDetail();
-        AsyncTask<Void, Void, String> getAlbumData = new AsyncTask<Void, Void, String>() {
+        new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {

@@ -197,7 +197,7 @@ public class FragmentFeaturedArtist1 extends Fragment {
 
         albumList=new ArrayList<PojoAlbum>() ;
 
-        AsyncTask<Void, Void, String> getFeaturedArtist = new AsyncTask<Void, Void, String>() {
+        new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {
@@ -214,7 +214,6 @@ public class FragmentFeaturedArtist1 extends Fragment {
 
             @Override
             protected String doInBackground(Void... params) {
-                JSONObject jsonObject=new JSONObject();
                 String response=null;
                 // A thrown exception leaves response null, which the JSON parse in onPostExecute
                 // then rejects.
@@ -293,7 +292,7 @@ public class FragmentFeaturedArtist1 extends Fragment {
         // A snapshot of the playing song taken before the request. Changes during the request are
         // not reflected in the flags.
         final PojoSongForPlayer songForPlayer = MediaController.getInstance().getPlayingSongDetail();
-        AsyncTask<Void, Void, String> getAlbumData = new AsyncTask<Void, Void, String>() {
+        new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {
