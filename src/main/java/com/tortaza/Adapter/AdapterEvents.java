@@ -82,10 +82,10 @@ public class AdapterEvents extends RecyclerView.Adapter<AdapterEvents.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            img = (ImageView) itemView.findViewById(R.id.iv_events_img_dj);
-            tv_events_heading_dj1 = (TextView) itemView.findViewById(R.id.tv_events_heading_dj1);
-            tv_events_address_dj2 = (TextView) itemView.findViewById(R.id.tv_events_address_dj2);
-            tv_date_and_time = (TextView) itemView.findViewById(R.id.date);
+            img = itemView.findViewById(R.id.iv_events_img_dj);
+            tv_events_heading_dj1 = itemView.findViewById(R.id.tv_events_heading_dj1);
+            tv_events_address_dj2 = itemView.findViewById(R.id.tv_events_address_dj2);
+            tv_date_and_time = itemView.findViewById(R.id.date);
             ll_whole_event_item = itemView.findViewById(R.id.ll_whole_event_item);
 
         }

@@ -70,7 +70,7 @@ public class AdapterGalleryNew extends RecyclerView.Adapter<AdapterGalleryNew.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_gallery_image = (ImageView) itemView.findViewById(R.id.iv_gallery_image);
+            iv_gallery_image = itemView.findViewById(R.id.iv_gallery_image);
 
         }
 
@@ -112,7 +112,7 @@ public class AdapterGalleryNew extends RecyclerView.Adapter<AdapterGalleryNew.Vi
         dialog.setContentView(R.layout.custom_dialog_image_gallery);
         dialog.show();
 
-        RecyclerView rv_image_gallery = (RecyclerView) dialog.findViewById(R.id.rv_image_gallery);
+        RecyclerView rv_image_gallery = dialog.findViewById(R.id.rv_image_gallery);
         rv_image_gallery.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         final AdapterImagesGallerySlider adapter = new AdapterImagesGallerySlider(context, arrayList);
         rv_image_gallery.setAdapter(adapter);
@@ -120,8 +120,8 @@ public class AdapterGalleryNew extends RecyclerView.Adapter<AdapterGalleryNew.Vi
         // opened.
         mRecyclerViewHelper = RecyclerViewPositionHelper.createHelper(rv_image_gallery);
 
-        ImageView rightArrow = (ImageView) dialog.findViewById(R.id.iv_right);
-        ImageView leftArrow = (ImageView) dialog.findViewById(R.id.iv_left);
+        ImageView rightArrow = dialog.findViewById(R.id.iv_right);
+        ImageView leftArrow = dialog.findViewById(R.id.iv_left);
 
         rv_image_gallery.scrollToPosition(position);
 

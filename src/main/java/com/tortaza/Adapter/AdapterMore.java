@@ -48,7 +48,7 @@ public class AdapterMore extends RecyclerView.Adapter<AdapterMore.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
             iv_menu_icon = itemView.findViewById(R.id.iv_menu_icon);
 
         }

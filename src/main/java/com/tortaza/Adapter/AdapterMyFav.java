@@ -275,8 +275,8 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         dialog.setContentView(R.layout.custom_dialog_songs_options);
         dialog.show();
 
-        TextView tv_custom_dilog_add_playlist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
-        TextView tv_custom_dilog_remove_from_fav = (TextView) dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
+        TextView tv_custom_dilog_add_playlist = dialog.findViewById(R.id.tv_custom_dilog_add_playlist);
+        TextView tv_custom_dilog_remove_from_fav = dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
 
         tv_custom_dilog_add_playlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -438,8 +438,8 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         dialog.setContentView(R.layout.custom_dialog_playlist_opt);
         dialog.show();
 
-        TextView tv_custom_dilog_existing_playlist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
-        TextView tv_custom_dilog_new_playlist = (TextView) dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
+        TextView tv_custom_dilog_existing_playlist = dialog.findViewById(R.id.tv_custom_dilog_existing_playlist);
+        TextView tv_custom_dilog_new_playlist = dialog.findViewById(R.id.tv_custom_dilog_new_playlist);
 
         tv_custom_dilog_existing_playlist.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -476,8 +476,8 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         dialog.setContentView(R.layout.custom_dialog_create_new_playlist);
         dialog.show();
 
-        final EditText et_dialog_create_playlist = (EditText) dialog.findViewById(R.id.et_dialog_create_playlist);
-        Button btn_dialog_create_playlist = (Button) dialog.findViewById(R.id.btn_dialog_create_playlist);
+        final EditText et_dialog_create_playlist = dialog.findViewById(R.id.et_dialog_create_playlist);
+        Button btn_dialog_create_playlist = dialog.findViewById(R.id.btn_dialog_create_playlist);
 
 
         et_dialog_create_playlist.addTextChangedListener(new TextWatcher() {
@@ -595,7 +595,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         dialog.setContentView(R.layout.custom_dialog_existing_playlist);
         dialog.show();
 
-        final RecyclerView rv_existing_playlist = (RecyclerView) dialog.findViewById(R.id.rv_existing_playlist);
+        final RecyclerView rv_existing_playlist = dialog.findViewById(R.id.rv_existing_playlist);
         rv_existing_playlist.setLayoutManager(new LinearLayoutManager(context));
 
         getExistingPlaylist(rv_existing_playlist, bean, dialog);
@@ -676,15 +676,15 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         dialog.setContentView(R.layout.custom_dialog_comment_list);
         dialog.show();
 
-        final RecyclerView rv_commentList = (RecyclerView) dialog.findViewById(R.id.rv_commentList);
+        final RecyclerView rv_commentList = dialog.findViewById(R.id.rv_commentList);
         rv_commentList.setLayoutManager(new LinearLayoutManager(context));
 
         setRV(rv_commentList, bean.getSong_id());
 
 
-        final EditText edt_comment = (EditText) dialog.findViewById(R.id.edt_comment);
-        TextView tv_send = (TextView) dialog.findViewById(R.id.tv_send);
-        ImageView iv_close_comment = (ImageView) dialog.findViewById(R.id.iv_close_comment);
+        final EditText edt_comment = dialog.findViewById(R.id.edt_comment);
+        TextView tv_send = dialog.findViewById(R.id.tv_send);
+        ImageView iv_close_comment = dialog.findViewById(R.id.iv_close_comment);
 
         iv_close_comment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -766,7 +766,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
-                            arrayList.add(new GsonComment2(jsonObject1.getString("u_id"), jsonObject1.getString("comment").toString()));
+                            arrayList.add(new GsonComment2(jsonObject1.getString("u_id"), jsonObject1.getString("comment")));
 
                         }
 
@@ -904,7 +904,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
 
                     JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
 
-                    if (jsonObject1.getString("like_status").toString().equals("1")) {
+                    if (jsonObject1.getString("like_status").equals("1")) {
                         iv_like.setColorFilter(context.getResources().getColor(R.color.colorAccent));
                         tv_like.setTextColor(context.getResources().getColor(R.color.colorAccent));
                     } else {
@@ -912,7 +912,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                         tv_like.setTextColor(context.getResources().getColor(R.color.white));
                     }
 
-                    bean.setLike_status(jsonObject1.getString("like_status").toString());
+                    bean.setLike_status(jsonObject1.getString("like_status"));
                     tv_like.setText(jsonObject1.getString("total_like"));
                     bean.setTotle_like(jsonObject1.getString("total_like"));
 
@@ -939,23 +939,23 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            small_gif = (ImageView) itemView.findViewById(R.id.img_smallgif);
-            tv_duration = (TextView) itemView.findViewById(R.id.tv_duration);
-            img = (ImageView) itemView.findViewById(R.id.iv_favorite_img_dj);
-            songName = (TextView) itemView.findViewById(R.id.tv_favorite_song_anme_dj);
-            tv_artist_name = (TextView) itemView.findViewById(R.id.tv_artist_name);
+            small_gif = itemView.findViewById(R.id.img_smallgif);
+            tv_duration = itemView.findViewById(R.id.tv_duration);
+            img = itemView.findViewById(R.id.iv_favorite_img_dj);
+            songName = itemView.findViewById(R.id.tv_favorite_song_anme_dj);
+            tv_artist_name = itemView.findViewById(R.id.tv_artist_name);
 
-            rl_like = (RelativeLayout) itemView.findViewById(R.id.rl_fav_like);
-            rl_share = (RelativeLayout) itemView.findViewById(R.id.rl_fav_share);
-            rl_comment = (RelativeLayout) itemView.findViewById(R.id.rl_fav_comment);
+            rl_like = itemView.findViewById(R.id.rl_fav_like);
+            rl_share = itemView.findViewById(R.id.rl_fav_share);
+            rl_comment = itemView.findViewById(R.id.rl_fav_comment);
 
-            iv_like = (ImageView) itemView.findViewById(R.id.iv_like);
-            tv_count_like = (TextView) itemView.findViewById(R.id.tv_fav_like_count);
+            iv_like = itemView.findViewById(R.id.iv_like);
+            tv_count_like = itemView.findViewById(R.id.tv_fav_like_count);
 
-            iv_fav_option_menu = (ImageView) itemView.findViewById(R.id.iv_fav_option_menu);
+            iv_fav_option_menu = itemView.findViewById(R.id.iv_fav_option_menu);
 
 
-            ll_main = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            ll_main = itemView.findViewById(R.id.ll_main);
 
         }
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortaza.Model.PojoAlbum;
@@ -57,7 +56,7 @@ public class ImageAdapter extends BaseAdapter {
         PojoAlbum bean = arrayList.get(position);
         TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(bean.getGenres_name());
-        Utils.getInstance().loadGlide(context, (ImageView) view.findViewById(R.id.iv_image), bean.getImage());
+        Utils.getInstance().loadGlide(context, view.findViewById(R.id.iv_image), bean.getImage());
         view.setSelected(position == selectedItem);
         return view;
     }

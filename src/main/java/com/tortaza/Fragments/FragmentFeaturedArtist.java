@@ -107,16 +107,16 @@ public class FragmentFeaturedArtist extends Fragment {
 
     private void init() {
 
-        gallery = (Gallery) rootView.findViewById(R.id.gallery);
-        rv_featured_artist = (RecyclerView) rootView.findViewById(R.id.rv_album);
+        gallery = rootView.findViewById(R.id.gallery);
+        rv_featured_artist = rootView.findViewById(R.id.rv_album);
         rv_featured_artist.setLayoutManager(new LinearLayoutManager(context));
-        header_screen = (RelativeLayout) rootView.findViewById(R.id.header_screen);
+        header_screen = rootView.findViewById(R.id.header_screen);
 
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        tv_title = rootView.findViewById(R.id.tv_title);
         tv_title.setText("FEATURED ARTIST");
 
-        btn_player = (Button) rootView.findViewById(R.id.btn_player);
-        btn_menu = (Button) rootView.findViewById(R.id.btn_menu);
+        btn_player = rootView.findViewById(R.id.btn_player);
+        btn_menu = rootView.findViewById(R.id.btn_menu);
 
         header_screen.setVisibility(View.VISIBLE);
 
@@ -248,10 +248,10 @@ public class FragmentFeaturedArtist extends Fragment {
                             JSONObject jsonObjectData = jsonArray.optJSONObject(count);
                             // getString throws when a key is missing. That ends the loop and skips
                             // setAlbum(), although earlier entries remain in the list.
-                            String artist_id = jsonObjectData.getString("artist_id").toString();
-                            String artist_name = jsonObjectData.getString("artist_name").toString();
-                            String image = jsonObjectData.getString("image").toString();
-                            String insta_url = jsonObjectData.getString("insta_url").toString();
+                            String artist_id = jsonObjectData.getString("artist_id");
+                            String artist_name = jsonObjectData.getString("artist_name");
+                            String image = jsonObjectData.getString("image");
+                            String insta_url = jsonObjectData.getString("insta_url");
 
                             albumList.add(new PojoAlbum(artist_id, artist_name, image, insta_url));
                         }

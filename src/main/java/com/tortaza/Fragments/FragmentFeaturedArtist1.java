@@ -107,16 +107,16 @@ public class FragmentFeaturedArtist1 extends Fragment {
 
     private void init() {
 
-        gallery = (Gallery) rootView.findViewById(R.id.gallery);
-        rv_featured_artist = (RecyclerView) rootView.findViewById(R.id.rv_album);
+        gallery = rootView.findViewById(R.id.gallery);
+        rv_featured_artist = rootView.findViewById(R.id.rv_album);
         rv_featured_artist.setLayoutManager(new LinearLayoutManager(context));
-        header_screen = (RelativeLayout) rootView.findViewById(R.id.header_screen);
+        header_screen = rootView.findViewById(R.id.header_screen);
 
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        tv_title = rootView.findViewById(R.id.tv_title);
         tv_title.setText("MUSIC CATEGORIES");
 
-        btn_player = (Button) rootView.findViewById(R.id.btn_player);
-        btn_menu = (Button) rootView.findViewById(R.id.btn_menu);
+        btn_player = rootView.findViewById(R.id.btn_player);
+        btn_menu = rootView.findViewById(R.id.btn_menu);
 
         header_screen.setVisibility(View.VISIBLE);
 
@@ -245,9 +245,9 @@ public class FragmentFeaturedArtist1 extends Fragment {
                             // Categories reuse PojoAlbum. category_id and category_name fill the
                             // slots the artist screen uses for artist_id and artist_name, and
                             // insta_url is always "".
-                            String category_id = jsonObjectData.getString("category_id").toString();
-                            String category_name = jsonObjectData.getString("category_name").toString();
-                            String image = jsonObjectData.getString("image").toString();
+                            String category_id = jsonObjectData.getString("category_id");
+                            String category_name = jsonObjectData.getString("category_name");
+                            String image = jsonObjectData.getString("image");
                             String insta_url = "";
 
                             albumList.add(new PojoAlbum(category_id, category_name, image, insta_url));

@@ -85,16 +85,16 @@ public class FragmentFeaturedArtistSongs extends Fragment {
 
     private void init() {
 
-        rv_featured_djs_song = (RecyclerView) rootView.findViewById(R.id.rv_featured_djs_song);
+        rv_featured_djs_song = rootView.findViewById(R.id.rv_featured_djs_song);
         rv_featured_djs_song.setLayoutManager(new LinearLayoutManager(context));
 
-        header_screen = (RelativeLayout) rootView.findViewById(R.id.header_screen);
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-        tv_single_album_name = (TextView) rootView.findViewById(R.id.tv_single_album_name);
+        header_screen = rootView.findViewById(R.id.header_screen);
+        tv_title = rootView.findViewById(R.id.tv_title);
+        tv_single_album_name = rootView.findViewById(R.id.tv_single_album_name);
         tv_title.setText(title);
         tv_single_album_name.setText(title);
-        btn_player = (Button) rootView.findViewById(R.id.btn_player);
-        btn_menu = (Button) rootView.findViewById(R.id.btn_menu);
+        btn_player = rootView.findViewById(R.id.btn_player);
+        btn_menu = rootView.findViewById(R.id.btn_menu);
         header_screen.setVisibility(View.VISIBLE);
         /*
          * Check if internet is available or not
@@ -126,7 +126,7 @@ public class FragmentFeaturedArtistSongs extends Fragment {
             }
         });
 
-        ImageView iv_instagram = (ImageView) rootView.findViewById(R.id.iv_instagram);
+        ImageView iv_instagram = rootView.findViewById(R.id.iv_instagram);
         iv_instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

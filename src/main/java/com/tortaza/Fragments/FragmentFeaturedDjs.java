@@ -92,16 +92,16 @@ public class FragmentFeaturedDjs extends Fragment {
 
     private void init() {
 
-        gallery = (Gallery) rootView.findViewById(R.id.gallery);
+        gallery = rootView.findViewById(R.id.gallery);
         gallery.setSpacing(2);
-        rv_featured_djs = (RecyclerView) rootView.findViewById(R.id.rv_album);
+        rv_featured_djs = rootView.findViewById(R.id.rv_album);
         rv_featured_djs.setLayoutManager(new LinearLayoutManager(context));
 
-        header_screen = (RelativeLayout) rootView.findViewById(R.id.header_screen);
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        header_screen = rootView.findViewById(R.id.header_screen);
+        tv_title = rootView.findViewById(R.id.tv_title);
         tv_title.setText("FEATURED DJS");
-        btn_menu = (Button) rootView.findViewById(R.id.btn_menu);
-        btn_player = (Button) rootView.findViewById(R.id.btn_player);
+        btn_menu = rootView.findViewById(R.id.btn_menu);
+        btn_player = rootView.findViewById(R.id.btn_player);
 
         header_screen.setVisibility(View.VISIBLE);
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class FragmentSingleEvent extends Fragment {
         ((TextView) rootView.findViewById(R.id.tv_event_title)).setText(bean.getTitle());
         ((TextView) rootView.findViewById(R.id.date)).setText(bean.getStart() + " at " + bean.getTime());
         ((TextView) rootView.findViewById(R.id.tv_event_address)).setText(bean.getAddress());
-        Utils.getInstance().loadGlide(context, (ImageView) rootView.findViewById(R.id.iv_event_image), bean.getImage());
+        Utils.getInstance().loadGlide(context, rootView.findViewById(R.id.iv_event_image), bean.getImage());
         return rootView;
     }
 }

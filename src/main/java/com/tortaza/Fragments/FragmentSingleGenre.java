@@ -98,19 +98,19 @@ public class FragmentSingleGenre extends Fragment {
     }
 
     private void init() {
-        iv_instagram = (ImageView) rootView.findViewById(R.id.iv_instagram);
-        all_tacks = (Button) rootView.findViewById(R.id.btn_all_tracks);
-        all_albums = (Button) rootView.findViewById(R.id.btn_all_albums);
-        btn_menu = (Button) rootView.findViewById(R.id.btn_menu);
-        btn_player = (Button) rootView.findViewById(R.id.btn_player);
+        iv_instagram = rootView.findViewById(R.id.iv_instagram);
+        all_tacks = rootView.findViewById(R.id.btn_all_tracks);
+        all_albums = rootView.findViewById(R.id.btn_all_albums);
+        btn_menu = rootView.findViewById(R.id.btn_menu);
+        btn_player = rootView.findViewById(R.id.btn_player);
 
-        rv_playlist = (RecyclerView) rootView.findViewById(R.id.rv_in_genre_fragment);
+        rv_playlist = rootView.findViewById(R.id.rv_in_genre_fragment);
         rv_playlist.setLayoutManager(new LinearLayoutManager(context));
-        header_screen = (RelativeLayout) rootView.findViewById(R.id.header_screen);
+        header_screen = rootView.findViewById(R.id.header_screen);
         header_screen.setVisibility(View.VISIBLE);
-        tv_single_album = (TextView) rootView.findViewById(R.id.tv_single_album);
-        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
-        tv_single_album_name = (TextView) rootView.findViewById(R.id.tv_single_album_name);
+        tv_single_album = rootView.findViewById(R.id.tv_single_album);
+        tv_title = rootView.findViewById(R.id.tv_title);
+        tv_single_album_name = rootView.findViewById(R.id.tv_single_album_name);
 
         tv_title.setText(title);
         tv_single_album_name.setText(title);
